@@ -23,8 +23,6 @@ public final class VisibilityPoller {
     private final Handler handler;
     
     public VisibilityPoller(@NonNull View view, int minVisibility, @NonNull VisibilityListener listener) {
-        super();
-
         // Bound to the main looper, so every listener callback runs on the UI thread regardless of
         // the constructing thread.
         this.handler = new Handler(Looper.getMainLooper());
