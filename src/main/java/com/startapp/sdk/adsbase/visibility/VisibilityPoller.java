@@ -34,7 +34,7 @@ public final class VisibilityPoller {
         /* First check after 100 ms, then repeat every 100 ms while the listener asks for more */
         this.handler.postDelayed(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 // The view is held weakly, so after it is collected get() returns null and
                 // VisibilityChecker receives null; polling still continues while the listener
                 // returns true.
@@ -45,7 +45,7 @@ public final class VisibilityPoller {
         }, 100);
     }
     
-    public final void cancel() {
+    public void cancel() {
         // A null token removes every pending callback on this handler, which is private to this
         // poller, so it stops the loop even between reposts.
         handler.removeCallbacksAndMessages(null);
